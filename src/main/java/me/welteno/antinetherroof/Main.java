@@ -205,8 +205,7 @@ public class Main extends JavaPlugin implements Listener {
 									 messages.replace("%player%", p.getName()).replace("&", "§")).create()
 									 );	 
 						   }
-						 // This is inside the "not-allowed" loop, so teleport or commands fire
-						 // once per message line, and not at all when that list is empty.
+					    }
 						 if(getConfig().getBoolean("teleport-down") == true) {
 				    	  for (String messages2 : getConfig().getStringList("teleport-down-message"))
 				    		  {
@@ -239,7 +238,6 @@ public class Main extends JavaPlugin implements Listener {
 				   			}
 				   		 }	
 						 }
-				    }
 
 			    // Repeated on every move event above the roof. A 100-tick (5 second) wither keeps
 			    // being refreshed while the player stays there.
