@@ -25,7 +25,7 @@ public class Example {
 		JavaPlugin plugin = manager.loadPlugin(new File("target/AntiNetherRoof.jar"));
 		manager.enablePlugin(plugin);
 		server.dispatchCommand(player, "antinetherroof");
-		for (Event event : List.of(new PlayerMoveEvent(player), new BlockPlaceEvent(nether.getBlockAt(0, 130, 1), player),
+		for (Event event : List.of(new PlayerMoveEvent(player, player.getLocation(), new Location(nether, 0.5, 131, 0.5)), new BlockPlaceEvent(nether.getBlockAt(0, 130, 1), player),
 				new BlockBreakEvent(nether.getBlockAt(0, 128, 0), player))) {
 			manager.callEvent(event);
 			System.out.println(event.getClass().getSimpleName() + " cancelled: " + event.isCancelled());

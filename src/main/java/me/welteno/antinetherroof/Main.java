@@ -94,7 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		@EventHandler(ignoreCancelled = true)
 		public void onMove(PlayerMoveEvent e) {
-					 Location loc = e.getPlayer().getLocation();
+					 Location loc = e.getTo();
 					 Player p = e.getPlayer();
 					 	
 					 if (p.hasPermission("antinetherroof.bypass")) {
@@ -175,7 +175,7 @@ public class Main extends JavaPlugin implements Listener {
  
 		@EventHandler(ignoreCancelled = true)
 		public void onMove2(PlayerMoveEvent e) {
-			 Location loc = e.getPlayer().getLocation();
+			 Location loc = e.getTo();
 			 Player p = e.getPlayer();
 			 	
 			 if (p.hasPermission("antinetherroof.bypass")) {
@@ -225,7 +225,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		  p.removePotionEffect(PotionEffectType.WITHER);
 				    		  p.setHealth(20);
 				    		  return;
-						 }else if(getConfig().getBoolean("enable-command-on-entry") == true) {
+						 }else if(getConfig().getBoolean("enable-command-on-entry") == true && e.getFrom().getY() < height) {
 			    		List<String> cmds = getConfig().getStringList("command-on-entry");
 			    		for(String cm : cmds) {
 			   				cm = cm.replace("&", "§").replace("%player%", p.getName());
@@ -387,9 +387,9 @@ public class Main extends JavaPlugin implements Listener {
 				       	 	// the player is not moved.
 				       	 	location.getChunk().load();
 				        	if (location.getChunk().isLoaded()) {
-				            // Centres on the block and lifts by one; a checked spot at (10, 64,
-				            // -3) sends the player to (10.5, 65, -2.5).
-				            player.teleport(location.add(0.5, 1, 0.5));
+				            // Centres on the block; a checked spot at (10, 64, -3) sends the
+				            // player to (10.5, 64, -2.5).
+				            player.teleport(location.add(0.5, 0, 0.5));
 				        	}
 				    	}
 			        }else{
@@ -400,13 +400,13 @@ public class Main extends JavaPlugin implements Listener {
 		}
 				
 		/**
-		 * Unsafe only when the block above is solid or the block below is air. Any other ground,
+		 * Unsafe only when the block or the one above is solid, or the block below is air. Any other ground,
 		 * including liquids, passes, which is why teleport checks for lava itself.
 		 */
 		private static boolean isSafeLocation(Location location) {
 					Block ground = location.getBlock().getRelative(BlockFace.DOWN);
 					Block head = location.getBlock().getRelative(BlockFace.UP);
-					if (head.getType().isSolid()) {
+					if (head.getType().isSolid() || location.getBlock().getType().isSolid()) {
 					return false;
 					}
 					if (ground.getType().isAir()) {

@@ -33,7 +33,7 @@ class MainTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		ground(50, Material.NETHERRACK);
+		ground(50, 60, Material.NETHERRACK);
 		server = new Server(dir);
 		manager = server.getPluginManager();
 		plugin = manager.loadPlugin(new File("target/classes"));
@@ -42,11 +42,11 @@ class MainTest {
 
 	List<String> console() { return server.getConsoleSender().messages; }
 
-	/** Sets the blocks at y 60 with x from -50 up to below toX, z in -50..49. */
-	void ground(int toX, Material type) {
+	/** Sets the blocks at y with x from -50 up to below toX, z in -50..49. */
+	void ground(int toX, int y, Material type) {
 		for (int x = -50; x < toX; x++)
 			for (int z = -50; z < 50; z++)
-				nether.getBlockAt(x, 60, z).setType(type);
+				nether.getBlockAt(x, y, z).setType(type);
 	}
 
 	void set(String path, Object value) { plugin.getConfig().set(path, value); }
@@ -57,11 +57,17 @@ class MainTest {
 		return event.isCancelled();
 	}
 
+	/** Puts the player at fromY and gives their move from there to toY. */
+	PlayerMoveEvent move(double fromY, double toY) {
+		player.teleport(new Location(player.getWorld(), 0.5, fromY, 0.5));
+		return new PlayerMoveEvent(player, player.getLocation(), new Location(player.getWorld(), 0.5, toY, 0.5));
+	}
+
 	/** Puts the player at y in the world; which of move, place, break, eat and splash there are cancelled. */
 	List<Boolean> cancelledAt(World world, double y) {
 		player.teleport(new Location(world, 0.5, y, 0.5));
 		Block block = world.getBlockAt(0, (int) y, 0);
-		return Stream.of(new PlayerMoveEvent(player), new BlockPlaceEvent(block, player), new BlockBreakEvent(block, player),
+		return Stream.of(move(y, y), new BlockPlaceEvent(block, player), new BlockBreakEvent(block, player),
 				new PlayerItemConsumeEvent(player), new PotionSplashEvent(new ThrownPotion(player))).map(this::fire).toList();
 	}
 
@@ -93,12 +99,15 @@ class MainTest {
 
 	@Test
 	void oldMethodCancelsTheMoveAndTeleportsDownToASafeSpot() {
+		for (int y = 59; y < 92; y++)
+			if (y != 61) ground(50, y, Material.NETHERRACK);
+		ground(50, 40, Material.NETHERRACK);
 		player.setHealth(5);
 		player.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 100, 1));
-		assertTrue(fire(new PlayerMoveEvent(player)));
+		assertTrue(fire(move(127, 128)));
 		assertEquals(List.of("§cYou are not allowed on the nether roof, Steve!", "§aYou were teleported down."), player.actionBar);
 		Location at = player.getLocation();
-		assertEquals(List.of(0.5, 62.0, 0.5), List.of(at.getX() - Math.floor(at.getX()), at.getY(), at.getZ() - Math.floor(at.getZ())));
+		assertEquals(List.of(0.5, 41.0, 0.5), List.of(at.getX() - Math.floor(at.getX()), at.getY(), at.getZ() - Math.floor(at.getZ())));
 		assertTrue(Math.abs(at.getX()) < 50 && Math.abs(at.getZ()) < 50 && at.getChunk().isLoaded());
 		assertEquals(20, player.health);
 		assertTrue(player.effects.isEmpty());
@@ -109,7 +118,7 @@ class MainTest {
 		set("teleport-down", false);
 		set("enable-command-on-entry", true);
 		set("command-on-entry", List.of("antinetherroof", "kill %player%"));
-		assertTrue(fire(new PlayerMoveEvent(player)));
+		assertTrue(fire(move(128, 128)));
 		assertTrue(console().containsAll(List.of("§2[§aAntiNetherRoof§2]", KILL)));
 		assertTrue(player.messages.isEmpty());
 		assertEquals(128, player.getLocation().getY());
@@ -122,33 +131,33 @@ class MainTest {
 		set("potion-effect-strength", 3);
 		player.setGameMode(GameMode.CREATIVE);
 		player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 1));
-		assertFalse(fire(new PlayerMoveEvent(player)));
+		assertFalse(fire(move(128, 128)));
 		assertEquals(List.of("§cYou are not allowed on the nether roof, Steve!"), player.actionBar);
 		assertEquals(Map.of(PotionEffectType.WITHER, new PotionEffect(PotionEffectType.WITHER, 100, 3)), player.effects);
 		assertEquals(GameMode.SURVIVAL, player.gameMode);
 	}
 
 	@Test
-	void newMethodSendsDownOrRunsTheEntryCommandsOncePerMove() {
+	void newMethodSendsDownOrRunsTheEntryCommandsOncePerEntry() {
 		set("old-method", false);
 		set("teleport-down", false);
 		set("enable-command-on-entry", true);
 		set("not-allowed", List.of("one", "two"));
-		fire(new PlayerMoveEvent(player));
+		fire(move(127, 128));
+		fire(move(128, 129));
 		set("not-allowed", List.of());
-		fire(new PlayerMoveEvent(player));
+		fire(move(127, 128));
 		assertEquals(2, Collections.frequency(console(), KILL));
 		set("teleport-down", true);
-		fire(new PlayerMoveEvent(player));
-		assertEquals(62, player.getLocation().getY());
+		fire(move(127, 128));
+		assertEquals(61, player.getLocation().getY());
 	}
 
 	@Test
 	void teleportTakesANewColumnOverLava() {
-		ground(0, Material.LAVA);
+		ground(0, 60, Material.LAVA);
 		for (int i = 0; i < 20; i++) {
-			player.teleport(new Location(nether, 0.5, 128, 0.5));
-			fire(new PlayerMoveEvent(player));
+			fire(move(128, 128));
 			assertTrue(player.getLocation().getX() > 0);
 		}
 	}
@@ -186,7 +195,7 @@ class MainTest {
 		set("enable-command-on-entry", true);
 		set("not-allowed", List.of("&c%player_name%"));
 		set("command-on-entry", List.of("kill %player_name%"));
-		fire(new PlayerMoveEvent(player));
+		fire(move(128, 128));
 		assertEquals(List.of("§cSteve"), player.actionBar);
 		assertTrue(console().contains(KILL));
 	}
