@@ -146,8 +146,7 @@ public class Main extends JavaPlugin implements Listener {
 			    		        		 );
 			    		      	 }	
 			    		  }
-			    		  Location location = tpGeneratorNether(p.getPlayer());
-			    		  teleport(location, p.getPlayer());
+			    		  teleport(tpGeneratorNether(p.getPlayer()), p.getPlayer());
 			    		  p.removePotionEffect(PotionEffectType.WITHER);
 			    		  // Full health at the default maximum of 20. Bukkit throws if this
 			    		  // exceeds the player's maximum health.
@@ -220,8 +219,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		        		 );
 				    		      	 }	
 				    		  }
-				    		  Location location = tpGeneratorNether(p.getPlayer());
-				    		  teleport(location, p.getPlayer());
+				    		  teleport(tpGeneratorNether(p.getPlayer()), p.getPlayer());
 				    		  p.removePotionEffect(PotionEffectType.WITHER);
 				    		  p.setHealth(20);
 				    		  return;
@@ -380,8 +378,7 @@ public class Main extends JavaPlugin implements Listener {
 						player.getWorld().getEnvironment() == World.Environment.NETHER) {
 				            // Lava underfoot in the nether rerolls a new column and starts again
 				            // from y 90.
-				            location = tpGeneratorNether(player);
-				            teleport(location, player);
+				            teleport(tpGeneratorNether(player), player);
 				    	}else{			
 				       	 	// The chunk is loaded before teleporting. If it still is not loaded,
 				       	 	// the player is not moved.
@@ -394,8 +391,7 @@ public class Main extends JavaPlugin implements Listener {
 				    	}
 			        }else{
 			         // The subtraction changes this Location in place before passing it on.
-			         Location newLocation = location.subtract(0, 1, 0);
-			         teleport(newLocation, player);
+			         teleport(location.subtract(0, 1, 0), player);
 			        }
 		}
 				
