@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener {
 							 for (String messages : getConfig().getStringList("not-allowed"))
 							    {
 								 if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-									 messages = PlaceholderAPI.setPlaceholders(p.getPlayer(), messages);
+									 messages = PlaceholderAPI.setPlaceholders(p, messages);
 									 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(
 											 messages.replace("%player%", p.getName()).replace("&", "§")).create()
 											 );
@@ -136,7 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 					  for (String messages : getConfig().getStringList("teleport-down-message"))
 			    		  {
 			    		      	 if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-			    		           	 messages = PlaceholderAPI.setPlaceholders(p.getPlayer(), messages);
+			    		           	 messages = PlaceholderAPI.setPlaceholders(p, messages);
 			    		        	 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(
 			    		        		messages.replace("%player%", p.getName()).replace("&", "§")).create()
 			    		        		 );
@@ -146,7 +146,7 @@ public class Main extends JavaPlugin implements Listener {
 			    		        		 );
 			    		      	 }	
 			    		  }
-			    		  teleport(tpGeneratorNether(p.getPlayer()), p.getPlayer());
+			    		  teleport(tpGeneratorNether(p), p);
 			    		  p.removePotionEffect(PotionEffectType.WITHER);
 			    		  // Full health at the default maximum of 20. Bukkit throws if this
 			    		  // exceeds the player's maximum health.
@@ -160,7 +160,7 @@ public class Main extends JavaPlugin implements Listener {
 			   			// player's permissions.
 			   			cm = cm.replace("&", "§").replace("%player%", p.getName());
 			    		if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-			   		  	cm = PlaceholderAPI.setPlaceholders(p.getPlayer(), cm);
+			   		  	cm = PlaceholderAPI.setPlaceholders(p, cm);
 			   		  	Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cm);
 			   	 	}else {
 			   		  	Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cm);
@@ -195,7 +195,7 @@ public class Main extends JavaPlugin implements Listener {
 					 for (String messages : getConfig().getStringList("not-allowed"))
 					    {
 						 if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-							 messages = PlaceholderAPI.setPlaceholders(p.getPlayer(), messages);
+							 messages = PlaceholderAPI.setPlaceholders(p, messages);
 							 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(
 									 messages.replace("%player%", p.getName()).replace("&", "§")).create()
 									 );
@@ -209,7 +209,7 @@ public class Main extends JavaPlugin implements Listener {
 				    	  for (String messages2 : getConfig().getStringList("teleport-down-message"))
 				    		  {
 				    		      	 if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-				    		           	 messages2 = PlaceholderAPI.setPlaceholders(p.getPlayer(), messages2);
+				    		           	 messages2 = PlaceholderAPI.setPlaceholders(p, messages2);
 				    		        	 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(
 				    		        		messages2.replace("%player%", p.getName()).replace("&", "§")).create()
 				    		        		 );
@@ -219,7 +219,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		        		 );
 				    		      	 }	
 				    		  }
-				    		  teleport(tpGeneratorNether(p.getPlayer()), p.getPlayer());
+				    		  teleport(tpGeneratorNether(p), p);
 				    		  p.removePotionEffect(PotionEffectType.WITHER);
 				    		  p.setHealth(20);
 				    		  return;
@@ -228,7 +228,7 @@ public class Main extends JavaPlugin implements Listener {
 			    		for(String cm : cmds) {
 			   				cm = cm.replace("&", "§").replace("%player%", p.getName());
 				    		if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-				   		  		cm = PlaceholderAPI.setPlaceholders(p.getPlayer(), cm);
+				   		  		cm = PlaceholderAPI.setPlaceholders(p, cm);
 				   		  		Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cm);
 				   		  		
 				   	 		}else {
@@ -333,7 +333,7 @@ public class Main extends JavaPlugin implements Listener {
 		// potion lands.
 		if (e.getEntity().getShooter() instanceof Player) {
 					 Player p = (Player) e.getEntity().getShooter();
-					 Location loc = p.getPlayer().getLocation();
+					 Location loc = p.getLocation();
 							 	
 					 if (p.hasPermission("antinetherroof.bypass")) {
 					 return;

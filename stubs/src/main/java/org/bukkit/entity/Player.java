@@ -28,8 +28,6 @@ public class Player extends CommandSender implements ProjectileSource {
 
 	public String getName() { return name; }
 
-	public Player getPlayer() { return this; }
-
 	public Location getLocation() { return location.clone(); }
 
 	public World getWorld() { return location.getWorld(); }
