@@ -206,16 +206,16 @@ public class Main extends JavaPlugin implements Listener {
 						   }
 					    }
 						 if(getConfig().getBoolean("teleport-down") == true) {
-				    	  for (String messages2 : getConfig().getStringList("teleport-down-message"))
+				    	  for (String messages : getConfig().getStringList("teleport-down-message"))
 				    		  {
 				    		      	 if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
-				    		           	 messages2 = PlaceholderAPI.setPlaceholders(p, messages2);
+				    		           	 messages = PlaceholderAPI.setPlaceholders(p, messages);
 				    		        	 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(
-				    		        		messages2.replace("%player%", p.getName()).replace("&", "§")).create()
+				    		        		messages.replace("%player%", p.getName()).replace("&", "§")).create()
 				    		        		 );
 				    		      	 }else{
 				    		        	 p.spigot().sendMessage(ChatMessageType.ACTION_BAR, new ComponentBuilder(
-				    		        		messages2.replace("%player%", p.getName()).replace("&", "§")).create()
+				    		        		messages.replace("%player%", p.getName()).replace("&", "§")).create()
 				    		        		 );
 				    		      	 }	
 				    		  }
