@@ -153,8 +153,7 @@ public class Main extends JavaPlugin implements Listener {
 			    		  p.setHealth(20);
 			    		  return;
 					 }else if(getConfig().getBoolean("enable-command-on-entry") == true) {
-			    	 List<String> cmds = getConfig().getStringList("command-on-entry");
-			    	 for(String cm : cmds) {
+			    	 for(String cm : getConfig().getStringList("command-on-entry")) {
 			   			// Colour codes and %player% are substituted before PlaceholderAPI runs.
 			   			// The command then runs as the console, so it is not limited by the
 			   			// player's permissions.
@@ -224,8 +223,7 @@ public class Main extends JavaPlugin implements Listener {
 				    		  p.setHealth(20);
 				    		  return;
 						 }else if(getConfig().getBoolean("enable-command-on-entry") == true && e.getFrom().getY() < height) {
-			    		List<String> cmds = getConfig().getStringList("command-on-entry");
-			    		for(String cm : cmds) {
+			    		for(String cm : getConfig().getStringList("command-on-entry")) {
 			   				cm = cm.replace("&", "§").replace("%player%", p.getName());
 				    		if(getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
 				   		  		cm = PlaceholderAPI.setPlaceholders(p, cm);
